@@ -28,9 +28,8 @@ public class YConfigGeneralUtils {
             if (ch == '-') {
                 convertNext = true;
             } else if (convertNext) {
-                ch  = Character.toTitleCase(ch);
                 convertNext = false;
-                converted.append(ch);
+                converted.append(Character.toTitleCase(ch));
             } else {
                 converted.append(ch);
             }
@@ -65,8 +64,7 @@ public class YConfigGeneralUtils {
         // Lowercases only the first character: "max-pool" becomes "maxPool".
         c[0] = Character.toLowerCase(c[0]);
 
-        text = new String(c);
-        return text ;
+        return new String(c);
     }
 
 
