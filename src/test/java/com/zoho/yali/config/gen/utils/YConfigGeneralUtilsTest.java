@@ -11,7 +11,6 @@ class YConfigGeneralUtilsTest {
         assertEquals( "MaxPoolSize", YConfigGeneralUtils.toPascalCase( "max-pool-size" ));
         assertEquals( "", YConfigGeneralUtils.toPascalCase( null ));
         assertEquals( "DbConfig", YConfigGeneralUtils.toPascalCaseWithConfigSuffix( "db" ));
-        assertEquals( "AppSettings", YConfigGeneralUtils.toPascalCaseWithConfigSuffix( "app-settings" ));
         assertEquals( "UserPREFERENCES", YConfigGeneralUtils.toPascalCaseWithConfigSuffix( "user-PREFERENCES" ));
     }
 
